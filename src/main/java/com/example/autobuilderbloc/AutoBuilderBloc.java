@@ -5,7 +5,9 @@ import com.mojang.logging.LogUtils;
 
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -28,6 +30,7 @@ public class AutoBuilderBloc {
         ModMenus.register(modEventBus);
 
         modEventBus.addListener(this::setup);
+        modEventBus.addListener(this::clientSetup);
 
         // Registering the class rather than an instance means only static event handlers are
         // subscribed.
@@ -40,5 +43,14 @@ public class AutoBuilderBloc {
     private void setup(final FMLCommonSetupEvent event) {
         // enqueueWork defers network registration to the main thread after parallel setup.
         event.enqueueWork(ModNetwork::register);
+    }
+
+    private void clientSetup(final FMLClientSetupEvent event) {
+        event.enqueueWork(() -> {
+            MenuScreens.m_96206_(ModMenus.BUILDER_MENU.get(), BuilderScreen::new);
+            MenuScreens.m_96206_(ModMenus.CORE_MENU.get(), CoreScreen::new);
+            MenuScreens.m_96206_(ModMenus.GUIDE_BOOK_MENU.get(), GuideBookScreen::new);
+        });
+        MinecraftForge.EVENT_BUS.addListener(StructurePreviewHandler::onRenderLevelStage);
     }
 }

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.20.1 (stubs/): a screen over a menu, centred.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
+    protected final T f_97732_;
+    protected int f_97726_ = 176;
+    protected int f_97727_ = 166;
+    protected int f_97735_;
+    protected int f_97736_;
+
+    protected AbstractContainerScreen(T menu, Inventory inv, Component title) {
+        super(title);
+        this.f_97732_ = menu;
+    }
+
+    @Override
+    protected void m_7856_() {
+        f_97735_ = (f_96543_ - f_97726_) / 2;
+        f_97736_ = (f_96544_ - f_97727_) / 2;
+    }
+
+    protected abstract void m_7286_(GuiGraphics g, float pt, int mx, int my);
+
+    public T m_6262_() { return f_97732_; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1 (stubs/): a menu, its type and window id.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public abstract class AbstractContainerMenu {
+    private final MenuType<?> menuType;
+    public final int f_38840_;
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int id) {
+        this.menuType = menuType;
+        this.f_38840_ = id;
+    }
+
+    public MenuType<?> m_6772_() { return menuType; }
+
+    public abstract boolean m_6875_(Player player);
+    public abstract ItemStack m_7648_(Player player, int index);
+}
