@@ -80,8 +80,7 @@ public class BaseCoreBlock extends Block {
 
         StructurePlaceSettings settings = new StructurePlaceSettings();
         List<StructureTemplate.StructureBlockInfo> blocks =
-            template.m_74603_(BlockPos.f_121853_, settings,
-                              net.minecraft.world.level.block.Blocks.f_50454_);
+            settings.m_74387_(template.f_74482_, BlockPos.f_121853_).m_74652_();
 
         for (StructureTemplate.StructureBlockInfo info : blocks) {
             BlockState state = info.f_74676_();

@@ -133,7 +133,8 @@ public class GuideBookScreen extends AbstractContainerScreen<GuideBookMenu> {
         int textY = f_97736_ + 36;
         for (String line : page.lines) {
             g.m_280488_(f_96547_, line, f_97735_ + 14, textY, 0xDDDDDD);
-            textY += 12;
+            // 10 px par ligne : les 13 lignes de la dernière page restent au-dessus du numéro
+            textY += 10;
         }
 
         // ── Numéro de page ───────────────────────────────

@@ -130,7 +130,13 @@ class JobsTest extends GameTestBase {
     void j9RemoveFromThePanel() {
         bunkerSite(32);
         build(BUNKER_BUILDER);
-        run("use 0 64 0", "click 320 65");
+        run("tp 2 64 0", "use 0 64 0", "tp 30 64 0", "click 320 65");
+        assertEquals(1, structures().size());
+        data().setCoreOwner(CORE, "autre-joueur");
+        run("tp 2 64 0", "click 320 65");
+        assertEquals(1, structures().size());
+        data().setCoreOwner(CORE, game.player.m_20149_());
+        run("click 320 65");
         assertEquals("🗑️ Structure supprimée du Core !", lastMessage());
         assertTrue(structures().isEmpty());
         assertFalse(game.level.m_8055_(BUNKER).m_60795_());
@@ -164,6 +170,8 @@ class JobsTest extends GameTestBase {
         assertTrue(screenText().contains("Page 3 / 5"));
         run("key 263");
         assertTrue(screenText().contains("Page 2 / 5"));
+        run("key 262", "key 262", "key 262");
+        assertTrue(textY("l'Orbital Gun") + 9 <= textY("Page 5 / 5"));
         run("key 256");
         assertNull(Minecraft.m_91087_().f_91080_);
     }
@@ -207,5 +215,10 @@ class JobsTest extends GameTestBase {
         assertEquals(BUNKER, entry.getPos());
         assertEquals(game.player.m_20149_(), data().getCoreOwner(CORE));
         assertTrue(data().isCoreWon(CORE));
+    }
+
+    int textY(String text) {
+        String line = screenText().lines().filter(l -> l.contains(text)).findFirst().orElseThrow();
+        return Integer.parseInt(line.substring(line.indexOf(',') + 1, line.indexOf(')')));
     }
 }

@@ -15,6 +15,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.IntTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** The rules that the jobs rest on. */
@@ -138,6 +139,9 @@ class RulesTest extends GameTestBase {
         assertEquals(1, bp.blocks.size());
         assertEquals("minecraft:oak_log[axis=x]", bp.blocks.get(BlockPos.f_121853_).toString());
         assertTrue(AbstractBuilderBlock.parseBlueprintFromNbt(new CompoundTag()).blocks.isEmpty());
+
+        assertEquals(AbstractBuilderBlock.readBlueprintFromNbt(game.level, "bunker").blocks, BaseCoreBlock.buildBlueprint(
+            game.level.m_215082_().m_230359_(new ResourceLocation(AutoBuilderBloc.MODID, "bunker")), BUNKER).blocks);
 
         StructureEntry entry = new StructureEntry("radar", BUNKER, CORE, 1, bp);
         assertEquals(bp.blocks, StructureEntry.fromTag(entry.toTag()).getBlueprintBlocks());

@@ -47,10 +47,13 @@ public class RemoveStructurePacket {
             if (player == null) return;
 
             CoreSavedData data = CoreSavedData.get(player.m_284548_());
+            // The position comes from the client: only the Core's owner, within reach, removes.
+            if (!player.canReach(msg.corePos, 1.5)
+                || !player.m_20149_().equals(data.getCoreOwner(msg.corePos))) return;
 
-            // Trouver la clé réelle dans les structures du Core, on cherche par id
+            // Trouver la clé réelle dans les structures de ce Core, on cherche par id
             String keyToRemove = null;
-            for (String key : data.getAllKeys()) {
+            for (String key : data.getStructuresForCore(msg.corePos).keySet()) {
                 CompoundTag tag = data.getCore(key);
                 if (tag != null && tag.m_128441_("id") && tag.m_128461_("id").equals(msg.structureId)) {
                     keyToRemove = key;

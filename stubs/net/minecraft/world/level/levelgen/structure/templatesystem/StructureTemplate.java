@@ -10,13 +10,16 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class StructureTemplate {
     private final List<StructureBlockInfo> blocks = new ArrayList<>();
+    /** Public as the mod's META-INF/accesstransformer.cfg makes it; one palette here. */
+    public final List<Palette> f_74482_ = List.of(new Palette(blocks));
 
     public record StructureBlockInfo(BlockPos f_74675_, BlockState f_74676_, CompoundTag f_74677_) {}
+
+    public record Palette(List<StructureBlockInfo> m_74652_) {}
 
     public void m_248006_(CompoundTag tag) {
         List<BlockState> palette = new ArrayList<>();
@@ -29,15 +32,6 @@ public class StructureTemplate {
             blocks.add(new StructureBlockInfo(new BlockPos(pos.m_128763_(0), pos.m_128763_(1), pos.m_128763_(2)),
                 palette.get(b.m_128451_("state")), b.m_128441_("nbt") ? b.m_128469_("nbt") : null));
         }
-    }
-
-    /** Only the blocks of the given kind, at their positions from offset. */
-    public List<StructureBlockInfo> m_74603_(BlockPos offset, StructurePlaceSettings settings, Block block) {
-        List<StructureBlockInfo> found = new ArrayList<>();
-        for (StructureBlockInfo info : blocks)
-            if (info.f_74676_().m_60713_(block))
-                found.add(new StructureBlockInfo(offset.m_121955_(info.f_74675_()), info.f_74676_(), info.f_74677_()));
-        return found;
     }
 
     public boolean m_230328_(ServerLevel level, BlockPos pos, BlockPos pivot, StructurePlaceSettings settings,
