@@ -63,8 +63,8 @@ public abstract class AbstractBuilderBlock extends Block {
     @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos,
                                       Player player, InteractionHand hand, BlockHitResult hit) {
-        // Return before any other work, so the ServerLevel cast and openScreen below only run when
-        // f_46443_ is false.
+        // Return before any other work, so the sound and openScreen below only run when f_46443_
+        // is false.
         if (level.f_46443_) return InteractionResult.SUCCESS;
         if (!(player instanceof ServerPlayer serverPlayer)) return InteractionResult.SUCCESS;
 
@@ -78,7 +78,7 @@ public abstract class AbstractBuilderBlock extends Block {
             costEntries.add(new BuilderScreenMenu.CostEntry(itemId, cost.amount, available, cost.displayName));
         }
 
-        ((net.minecraft.server.level.ServerLevel) level).m_5594_(null, pos,
+        level.m_5594_(null, pos,
             SoundEvents.f_11736_, SoundSource.BLOCKS, 0.5f, 1.2f);
 
         String structType = getStructureType();
@@ -222,7 +222,7 @@ public abstract class AbstractBuilderBlock extends Block {
         for (net.minecraft.world.level.block.state.properties.Property<?> prop
                 : state.m_61147_()) {
             if (!prop.m_61708_().equals(key)) continue;
-            java.util.Optional<? extends Comparable<?>> optional = prop.m_6215_(value);
+            Optional<? extends Comparable<?>> optional = prop.m_6215_(value);
             if (optional.isPresent()) {
                 state = (BlockState) state.m_61124_(
                     (net.minecraft.world.level.block.state.properties.Property) prop,

@@ -74,11 +74,6 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
         BlockPos builderPos = m_6262_().getBuilderPos();
         String structName = m_6262_().getStructureName();
 
-        BlockState builderState = mc.f_91073_.m_8055_(builderPos);
-        if (builderState.m_60734_() instanceof AbstractBuilderBlock bb) {
-            bb.getPlacementOffset(builderPos);
-        }
-
         // Récupérer les blocs de preview via StructurePreviewHandler
         Map<BlockPos, BlockState> preview =
             StructurePreviewHandler.getPreviewBlocks(structName, builderPos);

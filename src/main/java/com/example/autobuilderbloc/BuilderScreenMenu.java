@@ -50,7 +50,7 @@ public class BuilderScreenMenu extends AbstractContainerMenu {
     // ── Constructeur client (depuis le buffer) ────────────────────────────────
 
     public BuilderScreenMenu(int id, Inventory inv, FriendlyByteBuf buf) {
-        super(com.example.autobuilderbloc.ModMenus.BUILDER_MENU.get(), id);
+        super(ModMenus.BUILDER_MENU.get(), id);
         // A null buffer gives placeholders: the origin position, "unknown" names and no costs.
         // With no costs, canAfford returns true.
         if (buf == null) {
@@ -82,7 +82,7 @@ public class BuilderScreenMenu extends AbstractContainerMenu {
 
     public BuilderScreenMenu(int id, Inventory inv, BlockPos pos,
                               String type, String name, List<CostEntry> costs) {
-        super(com.example.autobuilderbloc.ModMenus.BUILDER_MENU.get(), id);
+        super(ModMenus.BUILDER_MENU.get(), id);
         this.builderPos    = pos;
         this.structureType = type;
         this.structureName = name;

@@ -105,7 +105,6 @@ public class RepairStructurePacket {
 
             // ── Vérifie le fer disponible ─────────────────────────────────
             int totalMissing = missingBlocks.size();
-            int ironNeeded   = (int) Math.ceil((double) totalMissing / BLOCS_PAR_LINGOT);
             int ironAvailable = countIron(player);
 
             if (ironAvailable == 0) {
