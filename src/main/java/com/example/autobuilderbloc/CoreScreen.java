@@ -99,21 +99,19 @@ public class CoreScreen extends AbstractContainerScreen<CoreScreenMenu> {
             // Nom + état
             int dmg = entry.getDamagePercent();
             // 0 % damage is green, 1–49 is orange, 50 and above is red.
-            int informationColor = dmg == 0 ? 0x55FF55 : dmg < 50 ? 0xFFAA00 : 0xFF5555;
-            String informationStatut = dmg == 0 ? "✔ INTACT" : dmg + "% dégâts";
+            int statusColor = dmg == 0 ? 0x55FF55 : dmg < 50 ? 0xFFAA00 : 0xFF5555;
+            String status = dmg == 0 ? "✔ INTACT" : dmg + "% dégâts";
             g.m_280488_(f_96547_,
-                entry.getType().toUpperCase() + "  —  " + informationStatut,
-                f_97735_ + 10, rowY + 5, informationColor);
+                entry.getType().toUpperCase() + "  —  " + status,
+                f_97735_ + 10, rowY + 5, statusColor);
 
             // ── Bouton RÉPARER ──────────────────────────────────────
             int reparerX = f_97735_ + f_97726_ - 135;
             // Repair starts 135 px from the right edge and delete 73 px, both 58 wide. That leaves
             // a 4 px gap between them and 15 px on the right for the scrollbar track.
             int reparerY = rowY + 5;
-            boolean repairButtonIsHovered = mx >=  reparerX
-            &&     mx <=  reparerX + 58
-            && my >=  reparerY
-            && my <=  reparerY + 14;
+            boolean repairButtonIsHovered = mx >= reparerX && mx <= reparerX + 58
+                                         && my >= reparerY && my <= reparerY + 14;
 
             g.m_280509_(reparerX, reparerY, reparerX + 58, reparerY + 14,
                    repairButtonIsHovered ? 0xAA004400 : 0x66002200);
