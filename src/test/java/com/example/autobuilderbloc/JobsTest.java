@@ -17,11 +17,11 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
 
-/** One test for each job of shared/SCOPE.md, run as the player runs it. */
+/** One test for each of the mod's jobs, run as the player runs it. */
 class JobsTest extends GameTestBase {
 
     @Test
-    void j1LoadRegistersEverything() {
+    void loadRegistersEverything() {
         for (String id : List.of("base_core_block", "bunker_builder", "hangar_builder", "aircraft_builder", "radar_builder", "nuclear_builder"))
             assertNotNull(BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(AutoBuilderBloc.MODID, id)), id);
         assertNotNull(BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(AutoBuilderBloc.MODID, "orbital_gun")));
@@ -34,7 +34,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j2CorePanelShowsStructuresFiveAtATime() {
+    void corePanelShowsStructuresFiveAtATime() {
         run("place autobuilderbloc:base_core_block 0 64 0", "use 0 64 0");
         assertEquals(game.player.m_20149_(), data().getCoreOwner(CORE));
         StructureBlueprint bp = new StructureBlueprint();
@@ -55,14 +55,14 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j3CoreSurvivesExplosions() {
+    void coreSurvivesExplosions() {
         run("place autobuilderbloc:base_core_block 0 64 0", "place minecraft:stone 1 64 0", "explode 0 65 0 4");
         assertTrue(game.level.m_8055_(CORE).m_60713_(ModBlocks.BASE_CORE_BLOCK.get()));
         assertTrue(game.level.m_8055_(new BlockPos(1, 64, 0)).m_60795_());
     }
 
     @Test
-    void j4BuilderScreenShowsCostsAndButtonState() {
+    void builderScreenShowsCostsAndButtonState() {
         bunkerSite(10);
         run("use 10 64 0");
         String text = screenText();
@@ -79,7 +79,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j5PreviewIsDrawnKeptAndWarnsOfACore() {
+    void previewIsDrawnKeptAndWarnsOfACore() {
         bunkerSite(40);
         run("use 10 64 0", "click 200 105", "key 256", "frame");
         assertEquals(80, Minecraft.m_91087_().m_91269_().m_110104_().lines.drawn.size());
@@ -94,7 +94,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j6BuildTakesIronPlacesAndRegisters() {
+    void buildTakesIronPlacesAndRegisters() {
         bunkerSite(40);
         build(BUNKER_BUILDER);
         assertEquals("✅ BUNKER construit !", lastMessage());
@@ -108,7 +108,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j7BreakingABlockShowsDamage() {
+    void breakingABlockShowsDamage() {
         bunkerSite(32);
         build(BUNKER_BUILDER);
         run("break 13 64 0", "use 0 64 0");
@@ -116,7 +116,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j8RepairFromThePanel() {
+    void repairFromThePanel() {
         bunkerSite(32);
         build(BUNKER_BUILDER);
         run("break 13 64 0", "break 14 64 0", "give minecraft:iron_ingot 2", "use 0 64 0", "click 260 65");
@@ -127,7 +127,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j9RemoveFromThePanel() {
+    void removeFromThePanel() {
         bunkerSite(32);
         build(BUNKER_BUILDER);
         run("tp 2 64 0", "use 0 64 0", "tp 30 64 0", "click 320 65");
@@ -145,7 +145,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j10VictoryOnlyWhenAllFiveStandIntactAndOnce() {
+    void victoryOnlyWhenAllFiveStandIntactAndOnce() {
         run("place autobuilderbloc:base_core_block 0 64 0", "use 0 64 0");
         StructureBlueprint bp = new StructureBlueprint();
         bp.blocks.put(BlockPos.f_121853_, block("minecraft:stone"));
@@ -163,7 +163,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j11GuideBookTurnsItsPages() {
+    void guideBookTurnsItsPages() {
         run("useitem autobuilderbloc:guide_book");
         assertTrue(screenText().contains("Page 1 / 5"));
         run("key 262", "click 310 205");
@@ -177,7 +177,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j12RebuildBlueprintRereadsTheNbt() {
+    void rebuildBlueprintRereadsTheNbt() {
         bunkerSite(32);
         build(BUNKER_BUILDER);
         StructureEntry entry = StructureEntry.fromTag(onlyTag());
@@ -193,7 +193,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j13OneCreativeTabWithTheModsItems() {
+    void oneCreativeTabWithTheModsItems() {
         List<CreativeModeTab> tabs = new ArrayList<>();
         BuiltInRegistries.f_279662_.forEach(tabs::add);
         assertEquals(1, tabs.size());
@@ -203,7 +203,7 @@ class JobsTest extends GameTestBase {
     }
 
     @Test
-    void j14CoreDataSurvivesSaveAndLoad() throws Exception {
+    void coreDataSurvivesSaveAndLoad() throws Exception {
         bunkerSite(32);
         build(BUNKER_BUILDER);
         run("use 0 64 0");
